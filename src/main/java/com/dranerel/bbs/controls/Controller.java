@@ -1,0 +1,10 @@
+package com.dranerel.bbs.controls;
+
+/*
+ * 
+ * The base Controller class.
+ *
+ */
+public class Controller 
+{
+}

@@ -1,0 +1,7 @@
+package com.dranerel.lib;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class DragsExceptionHandler {
+}
