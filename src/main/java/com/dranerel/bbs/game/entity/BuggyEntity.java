@@ -470,8 +470,9 @@ public class BuggyEntity extends Entity {
             // wheels and guns share one group. In Box2D, fixtures sharing a negative index never
             // collide with each other, and fixtures sharing a positive index always do. The child
             // entities below read it when they are built, so it must be set before they are
-            // constructed.
-            m_collisionGroup = (short) (-this.hashCode()/2);
+            // constructed. The low 15 bits of the hash give a group from -1 to -32768, negative
+            // whatever the hash.
+            m_collisionGroup = (short) -(1 + (this.hashCode() & Short.MAX_VALUE));
             fixtureDef.filter.groupIndex = m_collisionGroup;
             // The chassis mass is 100·4 = 400 at any size, ten times each attached part's 40.
             fixtureDef.density = 100.0f / ((m_size.x / 4) * m_size.y);
