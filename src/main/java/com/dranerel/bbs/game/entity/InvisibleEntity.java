@@ -42,6 +42,9 @@ public class InvisibleEntity extends Entity {
 	};
 	@Override
 	protected void setupFixtureDefinition(FixtureDef fixtureDef){
+		// The superclass constructor calls this before m_shape is set: that first body gets the
+		// default box and is replaced by the constructor's createBody.
+		if (m_shape == null) { super.setupFixtureDefinition(fixtureDef); return; }
 		
 		// createBody disposes this shape after the fixture is made.
 		fixtureDef.shape = m_shape;
