@@ -54,7 +54,10 @@ public class MainTest {
             }
             assertEquals(1, borders);
 
+            // A frame updates the level, whose update eases the camera's zoom, then renders it.
+            GameHarness.camera().zoom = 1;
             game.render();
+            assertTrue(GameHarness.camera().zoom < 1);
             return null;
         });
     }
