@@ -258,9 +258,9 @@ public abstract class Entity {
 		// Define the body type
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		
-		// This sets the position again, unscaled, replacing the scaled value set before this hook
+		// This sets the position again, scaled to box units like the value set before this hook
 		// runs.
-		bodyDef.position.set(m_position);
+		bodyDef.position.set(m_position).scl(WTB);
 		bodyDef.angle = m_rotation;
 		
 	};
@@ -331,7 +331,7 @@ public abstract class Entity {
 		// Drag grows linearly with forward speed and is zero while m_linearFriction is 0.
 		float dragForceMagnitude = m_linearFriction * currentForwardSpeed;
 		
-		m_body.applyForce( currentForwardNormal.scl( -1 * dragForceMagnitude ), m_body.getWorldCenter(), true );	//TODO: Verify impulse is put in world coords
+		m_body.applyForce( currentForwardNormal.nor().scl( -1 * dragForceMagnitude ), m_body.getWorldCenter(), true );	//TODO: Verify impulse is put in world coords
 		
 		//Apply Angular friction to rotations, retro- or otherwise
 		m_body.applyAngularImpulse( m_angularFriction * m_body.getInertia() * -m_body.getAngularVelocity(), true );

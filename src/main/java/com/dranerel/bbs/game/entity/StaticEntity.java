@@ -19,8 +19,7 @@ public class StaticEntity extends Entity {
 	protected void postRender()  {}
 	@Override
 	protected void setupBodyDefinition(BodyDef bodyDef){
-		// Only the type is set. Position and angle come from createBody, without the unscaled
-		// position reset of the default hook.
+		// Only the type is set. Position and angle come from createBody.
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 	};
 	@Override

@@ -48,11 +48,12 @@ public class Chasis extends Entity {
 	}
 	
 	/**
-	 * The superclass constructor runs first and makes a 1x1 body at the origin. Later "size" and
-	 * "position" lines change only the fields, not that body.
+	 * The superclass constructor runs first and makes a 1x1 body at the origin. Once every line is
+	 * read, the body is built again from the "size" and "position" lines.
 	 */
 	public Chasis( String dataString ){
 		System.out.println("Chasis(String) "+Integer.toString( hashCode(), 16 ));	//TODO: Rename to display name
+		m_hullSize = HullSize.SMALL;
 		m_internalPositions = new Vector<Vector2>(0);
 		m_wheelPositions = new Vector<Vector2>(0);
 		
@@ -132,8 +133,7 @@ public class Chasis extends Entity {
 				
 				else if ( tokens[0].equals("texture") ){
 					
-					// The sprite is sized from m_size now, so a "size" line after "texture" does
-					// not resize it.
+					// The sprite is sized from m_size now; a "size" line after "texture" resizes it.
 					setSpriteState( new SpriteState( new TextureRegion( new Texture(Gdx.files.internal("gfx/"+tokens[1])) ) ) );
 					
 				}
@@ -143,6 +143,7 @@ public class Chasis extends Entity {
 					float y = Float.valueOf(tokens[2]);
 					
 					m_size.set( x, y );
+					if (m_currentState != null) setSpriteState(m_currentState);
 					
 				}
 				else if ( tokens[0].equals("mass") ){
@@ -164,12 +165,13 @@ public class Chasis extends Entity {
 					float x = Float.valueOf(tokens[1]);
 					float y = Float.valueOf(tokens[2]);
 					
-					// Only the field changes; the body keeps its old position.
+					// The body is moved there when it is built again below.
 					m_position.set(x, y);	//This may backfire
 				}
 				
 			}
 		}
+		createBody();
 		
 		/*	Example of the commands:
 		type chasis

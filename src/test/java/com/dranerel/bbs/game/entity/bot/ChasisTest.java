@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.dranerel.bbs.game.entity.bot.Chasis.HullSize;
 import com.dranerel.bbs.game.level.GameHarness;
 import com.dranerel.bbs.graphics.SpriteState;
@@ -26,6 +28,10 @@ public class ChasisTest {
 
         SpriteState sprite() {
             return m_currentState;
+        }
+
+        Body body() {
+            return m_body;
         }
     }
 
@@ -54,6 +60,33 @@ public class ChasisTest {
         assertEquals(HullSize.LARGE, chasis.m_hullSize);
         assertEquals(new Vector2(3, 4), chasis.getPosition());
         assertEquals(Arrays.asList(new Vector2(1.5f, -2)), chasis.m_wheelPositions);
+    }
+
+    @Test
+    public void sizeAndPositionLinesBuildTheBody() throws Exception {
+        onGlThread(() -> {
+            ReadChasis chasis = new ReadChasis("type chasis\nsize 7 2.5\nposition 40 60\n");
+            // World units become box units: (40,60) is (2,3); the default box is m_size * WTB.
+            assertEquals(2, chasis.body().getPosition().x, 1e-5f);
+            assertEquals(3, chasis.body().getPosition().y, 1e-5f);
+            PolygonShape box = (PolygonShape) chasis.body().getFixtureList().get(0).getShape();
+            Vector2 corner = new Vector2();
+            box.getVertex(2, corner);
+            assertEquals(0.175f, corner.x, 1e-5f);
+            assertEquals(0.0625f, corner.y, 1e-5f);
+            return null;
+        });
+    }
+
+    @Test
+    public void anEntityAwayFromTheOriginIsPlacedInBoxUnitsAndStaysThere() throws Exception {
+        onGlThread(() -> {
+            Hull hull = new Hull(new Vector2(40, 60), 0, new Vector2(1, 1), new Vector2());
+            hull.update(GameHarness.FRAME);
+            assertEquals(40, hull.getPosition().x, 1e-4f);
+            assertEquals(60, hull.getPosition().y, 1e-4f);
+            return null;
+        });
     }
 
     @Test
