@@ -106,8 +106,7 @@ public class BoxBots extends Game{
 		FileHandle chasisFile = Gdx.files.internal("data/testChasis.ent");
 		StringBuilder sb = new StringBuilder();
 
-		BufferedReader br = chasisFile.reader(255);
-		try
+		try (BufferedReader br = chasisFile.reader(255))
 		{
 			String line;
 

@@ -20,4 +20,10 @@ public abstract class GameState implements Screen {
         update(delta);
         render(m_spriteBatch);
     }
+
+    /** Frees the state's batch; subclasses that free more call this too. */
+    @Override
+    public void dispose() {
+        m_spriteBatch.dispose();
+    }
 }

@@ -38,10 +38,11 @@ public class LevelState extends GameState {
     public void resume() {}
 
     /**
-     * Frees the level's Box2D world; the level cannot be updated afterwards.
+     * Frees the level's Box2D world and the batch; the level cannot be updated afterwards.
      */
     @Override
     public void dispose() {
+        super.dispose();
         m_level.getBoxWorld().dispose();
     }
 }

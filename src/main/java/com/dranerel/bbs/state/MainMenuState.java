@@ -3,7 +3,7 @@ package com.dranerel.bbs.state;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * The main menu. It has no content yet, so every frame and lifecycle call does nothing.
+ * The main menu. It has no content yet, so every frame and lifecycle call does nothing; dispose frees the batch.
  */
 public class MainMenuState extends GameState {
     @Override
@@ -20,6 +20,4 @@ public class MainMenuState extends GameState {
     public void pause() {}
     @Override
     public void resume() {}
-    @Override
-    public void dispose() {}
 }
