@@ -21,6 +21,18 @@ public abstract class GameState implements Screen {
         render(m_spriteBatch);
     }
 
+    /** The other lifecycle calls do nothing unless a state overrides them. */
+    @Override
+    public void resize(int width, int height) {}
+    @Override
+    public void show() {}
+    @Override
+    public void hide() {}
+    @Override
+    public void pause() {}
+    @Override
+    public void resume() {}
+
     /** Frees the state's batch; subclasses that free more call this too. */
     @Override
     public void dispose() {

@@ -26,17 +26,6 @@ public class LevelState extends GameState {
         m_level.render(spriteBatch);
     }
 
-    @Override
-    public void resize(int width, int height) {}
-    @Override
-    public void show() {}
-    @Override
-    public void hide() {}
-    @Override
-    public void pause() {}
-    @Override
-    public void resume() {}
-
     /**
      * Frees the level's Box2D world and the batch; the level cannot be updated afterwards.
      */
