@@ -69,21 +69,21 @@ public class BuggyEntity extends Entity {
                 SpriteState hullState = new SpriteState(new TextureRegion(texHull));
                 
                 // The car is moved by providing two distinct forward and rotational force values.
-                float row = 500.0f;
-                float pow = 500.0f;
+                float driveForce = 500.0f;
+                float steerTorque = 500.0f;
                 
-                Vector2 ws = new Vector2(1.5f,0.5f);
+                Vector2 wheelSize = new Vector2(1.5f,0.5f);
                 // Left Rear Wheel.
-                Entity rlw = new Entity(new Vector2(0,0),0,ws,new Vector2(0,0)){                    
+                Entity rlw = new Entity(new Vector2(0,0),0,wheelSize,new Vector2(0,0)){                    
                     @Override
                     protected void setupFixtureDefinition(FixtureDef fixtureDef){
                         PolygonShape shp = new PolygonShape();
                         // m_size and m_position here are this wheel's own inherited fields, not
                         // the enclosing buggy's. A position of (0,0) centres the box on the body.
                         shp.setAsBox(m_size.x / 2, m_size.y / 2, m_position, 0);
-                        // The box area is x·y, so mass = density·area = 10·4 = 40 at any size. ws
-                        // of 1.5×0.5 gives a density of about 53.3 and a mass of 40. A zero width
-                        // or height divides by zero.
+                        // The box area is x·y, so mass = density·area = 10·4 = 40 at any size. A
+                        // wheelSize of 1.5×0.5 gives a density of about 53.3 and a mass of 40. A
+                        // zero width or height divides by zero.
                         fixtureDef.density = 10.0f / ((m_size.x / 4) * m_size.y);
                         fixtureDef.friction = 0.0f;
                         fixtureDef.restitution = 0.0f;
@@ -105,12 +105,12 @@ public class BuggyEntity extends Entity {
                             float angle = m_rotation;
                             // m_rotation is used as radians. The force points the way the wheel
                             // faces, so the rear wheels push the chassis along their heading.
-                            Vector2 dir = new Vector2((float)Math.cos(angle) * row, (float)Math.sin(angle) * row);
+                            Vector2 dir = new Vector2((float)Math.cos(angle) * driveForce, (float)Math.sin(angle) * driveForce);
                             m_body.applyForceToCenter(dir,true);
                         }
                         if(Gdx.input.isKeyPressed(Input.Keys.DOWN)){
                             float angle = m_rotation;
-                            Vector2 dir = new Vector2((float)Math.cos(angle) * -row, (float)Math.sin(angle) * -row);
+                            Vector2 dir = new Vector2((float)Math.cos(angle) * -driveForce, (float)Math.sin(angle) * -driveForce);
                             m_body.applyForceToCenter(dir,true);
                         }
                     }
@@ -128,7 +128,7 @@ public class BuggyEntity extends Entity {
                 };
                 rlw.setSpriteState(rlwState);
                 // Front Left Wheel ->
-                Entity flw = new Entity(new Vector2(0,0),0,ws,new Vector2(0,0)){
+                Entity flw = new Entity(new Vector2(0,0),0,wheelSize,new Vector2(0,0)){
                     @Override
                     protected void setupFixtureDefinition(FixtureDef fixtureDef){
                         PolygonShape shp = new PolygonShape();
@@ -155,10 +155,10 @@ public class BuggyEntity extends Entity {
                             // Box2D angles are counterclockwise-positive, so RIGHT applies a
                             // negative (clockwise) torque. The revolute limits keep the wheel
                             // within 45° of the chassis.
-                            m_body.applyTorque(-pow,true);
+                            m_body.applyTorque(-steerTorque,true);
                         }
                         if(Gdx.input.isKeyPressed(Input.Keys.LEFT)){
-                            m_body.applyTorque(pow,true);
+                            m_body.applyTorque(steerTorque,true);
                         }
                     }   
                     @Override
@@ -171,7 +171,7 @@ public class BuggyEntity extends Entity {
                 };
                 flw.setSpriteState(flwState);
                 // Rear Right Wheel.
-                Entity rrw = new Entity(new Vector2(0,0),0,ws,new Vector2(0,0)){
+                Entity rrw = new Entity(new Vector2(0,0),0,wheelSize,new Vector2(0,0)){
                     @Override
                     protected void setupFixtureDefinition(FixtureDef fixtureDef){
                         PolygonShape shp = new PolygonShape();
@@ -194,12 +194,12 @@ public class BuggyEntity extends Entity {
                     protected void preUpdate(float timeElapsed){
                         if(Gdx.input.isKeyPressed(Input.Keys.UP)){
                             float angle = m_rotation;
-                            Vector2 dir = new Vector2((float)Math.cos(angle) * row, (float)Math.sin(angle) * row);
+                            Vector2 dir = new Vector2((float)Math.cos(angle) * driveForce, (float)Math.sin(angle) * driveForce);
                             m_body.applyForceToCenter(dir,true);
                         }
                         if(Gdx.input.isKeyPressed(Input.Keys.DOWN)){
                             float angle = m_rotation;
-                            Vector2 dir = new Vector2((float)Math.cos(angle) * -row, (float)Math.sin(angle) * -row);
+                            Vector2 dir = new Vector2((float)Math.cos(angle) * -driveForce, (float)Math.sin(angle) * -driveForce);
                             m_body.applyForceToCenter(dir,true);
                         }
                     }
@@ -213,7 +213,7 @@ public class BuggyEntity extends Entity {
                 };
                 rrw.setSpriteState(rrwState);
                 // Front Right Wheel.
-                Entity frw = new Entity(new Vector2(0,0),0,ws,new Vector2(0,0)){
+                Entity frw = new Entity(new Vector2(0,0),0,wheelSize,new Vector2(0,0)){
                     @Override
                     protected void setupFixtureDefinition(FixtureDef fixtureDef){
                         PolygonShape shp = new PolygonShape();
@@ -235,10 +235,10 @@ public class BuggyEntity extends Entity {
                     @Override
                     protected void preUpdate(float timeElapsed){
                         if(Gdx.input.isKeyPressed(Input.Keys.RIGHT)){
-                            m_body.applyTorque(-pow,true);
+                            m_body.applyTorque(-steerTorque,true);
                         }
                         if(Gdx.input.isKeyPressed(Input.Keys.LEFT)){
-                            m_body.applyTorque(pow,true);
+                            m_body.applyTorque(steerTorque,true);
                         }
                     }  
                     @Override
@@ -262,16 +262,16 @@ public class BuggyEntity extends Entity {
                 rjd.type = JointDef.JointType.RevoluteJoint;
                 // This is ±45° in radians (±π/4, about ±0.785), limiting the relative angle
                 // between the wheel and the chassis.
-                rjd.lowerAngle = -45.0f * (MathUtils.PI/180.0f);
-                rjd.upperAngle = 45.0f * (MathUtils.PI/180.0f);
+                rjd.lowerAngle = -45.0f * MathUtils.degreesToRadians;
+                rjd.upperAngle = 45.0f * MathUtils.degreesToRadians;
                 rjd.enableLimit = true;
                 rightWheelJoint=(RevoluteJoint)m_body.getWorld().createJoint(rjd);
                 // rjd is reused, so only anchorB and bodyA change here and bodyB stays the
                 // chassis. The left wheel goes to +y, which is (0.4, 0.5) for a 1x1 buggy.
                 rjd.localAnchorB.set(((m_size.x/2)*0.8f),m_size.y/2);
                 rjd.bodyA = flw.m_body;
-                rjd.lowerAngle = -45.0f * (MathUtils.PI/180.0f);
-                rjd.upperAngle = 45.0f * (MathUtils.PI/180.0f);
+                rjd.lowerAngle = -45.0f * MathUtils.degreesToRadians;
+                rjd.upperAngle = 45.0f * MathUtils.degreesToRadians;
                 rjd.enableLimit = true;
                 leftWheelJoint=(RevoluteJoint)m_body.getWorld().createJoint(rjd);       
                 GearJointDef steerJoint = new GearJointDef();
@@ -365,14 +365,14 @@ public class BuggyEntity extends Entity {
                                     // This equals 2·animSpd + 1e-6. Starting from 0 it runs 1e-6,
                                     // 3e-6, 7e-6 and so on, i.e. (2^n−1)·1e-6, reaching the cap of
                                     // 1 after about 20 calls. The step ignores timeElapsed.
-                                    animSpd = (float)((1e-06f+animSpd)+animSpd);
+                                    animSpd = (1e-06f+animSpd)+animSpd;
                                     if (animSpd < 1f) m_currentState.setAnimationSpeed(animSpd);
                                     else m_currentState.setAnimationSpeed(1f);
                                 } else {
                                     // This equals 2·animSpd − 1.000001. Starting from 1 it runs
                                     // 0.999999, 0.999997, 0.999993 and so on, reaching 0 in about
                                     // 20 calls. Any value below 0.5 drops straight to 0.
-                                    animSpd = (float)(-(1.000001f-animSpd)+animSpd);
+                                    animSpd = -(1.000001f-animSpd)+animSpd;
                                     if (animSpd > 0f) m_currentState.setAnimationSpeed(animSpd);
                                     else m_currentState.setAnimationSpeed(0f);
                                 }
@@ -398,11 +398,11 @@ public class BuggyEntity extends Entity {
                     protected void preUpdate(float timeElapsed){
                                 float animSpd = m_currentState.getAnimationSpeed();
                                 if(Gdx.input.isKeyPressed(Input.Keys.SPACE)){
-                                    animSpd = (float)((1e-06f+animSpd)+animSpd);
+                                    animSpd = (1e-06f+animSpd)+animSpd;
                                     if (animSpd < 1f) m_currentState.setAnimationSpeed(animSpd);
                                     else m_currentState.setAnimationSpeed(1f);
                                 } else {
-                                    animSpd = (float)(-(1.000001f-animSpd)+animSpd);
+                                    animSpd = -(1.000001f-animSpd)+animSpd;
                                     if (animSpd > 0f) m_currentState.setAnimationSpeed(animSpd);
                                     else m_currentState.setAnimationSpeed(0f);
                                 }
