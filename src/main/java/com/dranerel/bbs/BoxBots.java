@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.dranerel.bbs.game.BoundingBox2D;
 import com.dranerel.bbs.game.FollowingCamera;
 import com.dranerel.bbs.game.entity.BuggyEntity;
+import com.dranerel.bbs.game.entity.Entity;
 import com.dranerel.bbs.game.entity.bot.Chasis;
 import com.dranerel.bbs.game.level.Level;
 import com.dranerel.bbs.game.level.LevelManager;
@@ -81,13 +82,13 @@ public class BoxBots extends Game{
 		fc.setLimits(new BoundingBox2D(Gdx.graphics.getWidth()/4, Gdx.graphics.getHeight()/4));
 		
 		/** Create test level **/
-		LevelManager.setCurrentLevel(new Level(Gdx.graphics.getWidth()*0.05f, Gdx.graphics.getHeight()*0.05f, fc));
+		LevelManager.setCurrentLevel(new Level(Gdx.graphics.getWidth()*Entity.WTB, Gdx.graphics.getHeight()*Entity.WTB, fc));
 		backgroundTexture = new Texture(Gdx.files.internal("gfx/background_grass.jpg"));
 		backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		LevelManager.getCurrentLevel().setBackground(backgroundTexture);
-		// Boundaries are 5% of the background's pixel size, the same scale as the level's 5% of
-		// the window. A 1024x640 window gives a level of 51.2 by 32.
-		LevelManager.getCurrentLevel().setBoundaries(backgroundTexture.getWidth() * 0.05f, backgroundTexture.getHeight() * 0.05f);
+		// Boundaries are the background's pixel size in box units (WTB, 5%), the same scale as the
+		// level's size from the window. A 1024x640 window gives a level of 51.2 by 32.
+		LevelManager.getCurrentLevel().setBoundaries(backgroundTexture.getWidth() * Entity.WTB, backgroundTexture.getHeight() * Entity.WTB);
 		
 		/** Insert test entity **/
 		tireTexture = new Texture(Gdx.files.internal("gfx/tire.png"));

@@ -72,9 +72,9 @@ public class Level {
         spriteBatch.end();
 
         if (Settings.debug) {
-            // Scales the debug view by 20, so one physics unit covers 20 render units. cpy() keeps
+            // Scales the debug view by BTW, so one physics unit covers 20 render units. cpy() keeps
             // mul() from altering the camera's own matrix.
-            Matrix4 extraMatrix = new Matrix4().setToScaling(20.f, 20.f, 20.f);
+            Matrix4 extraMatrix = new Matrix4().setToScaling(Entity.BTW, Entity.BTW, Entity.BTW);
             m_debugRenderer.render(m_world, m_camera.combined.cpy().mul(extraMatrix));
         }
     }
