@@ -171,11 +171,11 @@ public class FollowingCamera extends OrthographicCamera {
 	/**
 	 * Sets the value of the minimum zoom allowed
 	 * 
-	 * @param m_minZoom minimum zoom value to set.
+	 * @param minZoom minimum zoom value to set.
 	 * 
 	 */
-	public void setMinZoom(float m_minZoom) {
-		this.m_minZoom = m_minZoom;
+	public void setMinZoom(float minZoom) {
+		m_minZoom = minZoom;
 	}
 
 	/**
@@ -190,11 +190,11 @@ public class FollowingCamera extends OrthographicCamera {
 	/**
 	 * Sets the camera's maximum zoom value allowed
 	 * 
-	 * @param m_maxZoom maximum zoom value to set
+	 * @param maxZoom maximum zoom value to set
 	 * 
 	 */
-	public void setMaxZoom(float m_maxZoom) {
-		this.m_maxZoom = m_maxZoom;
+	public void setMaxZoom(float maxZoom) {
+		m_maxZoom = maxZoom;
 	}
 
 	/**
@@ -210,11 +210,11 @@ public class FollowingCamera extends OrthographicCamera {
 	/**
 	 * Sets the camera zoom dampening.
 	 * 
-	 * @param m_zoomDampening value to set.
+	 * @param zoomDampening value to set.
 	 * 
 	 */
-	public void setZoomDampening(float m_zoomDampening) {
-		this.m_zoomDampening = m_zoomDampening;
+	public void setZoomDampening(float zoomDampening) {
+		m_zoomDampening = zoomDampening;
 	}
 
 	/**
@@ -230,10 +230,10 @@ public class FollowingCamera extends OrthographicCamera {
 	/**
 	 * Sets the distance dampening value.
 	 * 
-	 * @param m_distanceDampening value to set. [0, 1]
+	 * @param distanceDampening value to set. [0, 1]
 	 * 
 	 */
-	public void setDistanceDampening(float m_distanceDampening) {
-		this.m_distanceDampening = m_distanceDampening;
+	public void setDistanceDampening(float distanceDampening) {
+		m_distanceDampening = distanceDampening;
 	}
 }

@@ -220,8 +220,8 @@ public abstract class Entity {
 		
 		//Hang on a sec, we're re-doing this?
 		if ( m_body != null ){ //If we already have a body, we need to dispose of it properly first.
-			for (JointEdge i: m_body.getJointList()) {
-				m_body.getWorld().destroyJoint( i.joint );
+			for (JointEdge jointEdge: m_body.getJointList()) {
+				m_body.getWorld().destroyJoint( jointEdge.joint );
 			}
 			m_body.getWorld().destroyBody( m_body );	//No need to destroy individual fixtures, should be handled internally
 		}
