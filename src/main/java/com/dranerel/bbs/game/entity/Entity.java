@@ -258,9 +258,7 @@ public abstract class Entity {
 		// Define the body type
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		
-		// This sets the position again, scaled to box units like the value set before this hook
-		// runs.
-		bodyDef.position.set(m_position).scl(WTB);
+		// The position is already set, in box units, by createBody.
 		bodyDef.angle = m_rotation;
 		
 	};
